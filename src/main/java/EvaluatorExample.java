@@ -1,13 +1,15 @@
 import edu.mit.csail.sdg.alloy4.A4Reporter;
 import edu.mit.csail.sdg.alloy4.XMLNode;
-import edu.mit.csail.sdg.alloy4compiler.ast.Command;
-import edu.mit.csail.sdg.alloy4compiler.ast.Expr;
-import edu.mit.csail.sdg.alloy4compiler.ast.Module;
-import edu.mit.csail.sdg.alloy4compiler.parser.CompUtil;
-import edu.mit.csail.sdg.alloy4compiler.translator.A4Options;
-import edu.mit.csail.sdg.alloy4compiler.translator.A4Solution;
-import edu.mit.csail.sdg.alloy4compiler.translator.A4SolutionReader;
-import edu.mit.csail.sdg.alloy4compiler.translator.TranslateAlloyToKodkod;
+import edu.mit.csail.sdg.ast.Command;
+import edu.mit.csail.sdg.ast.Expr;
+import edu.mit.csail.sdg.ast.Module;
+import edu.mit.csail.sdg.parser.CompUtil;
+import edu.mit.csail.sdg.translator.A4Options;
+import edu.mit.csail.sdg.translator.A4Solution;
+import edu.mit.csail.sdg.translator.A4SolutionReader;
+import edu.mit.csail.sdg.translator.TranslateAlloyToKodkod;
+
+import kodkod.engine.satlab.SATFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,9 +32,8 @@ public class EvaluatorExample {
 		// This path is what the reload at 47 expects to find as the filename attribute of the
 		// first XML child.
 		opt.originalFilename = tmpAls.getAbsolutePath();
-		opt.solver = A4Options.SatSolver.SAT4J;
+		opt.solver = SATFactory.get("sat4j");
 		opt.unrolls = 4;
-		opt.higherOrderSolver = true;
 		
 		// Only the first command is solved; a model with no commands fails here.
 		Command cmd = world.getAllCommands().get(0);
@@ -41,7 +42,7 @@ public class EvaluatorExample {
 		// written and evaluated.
 		assert sol.satisfiable();
 		
-		sol.writeXML(outputfilename);
+		sol.writeXML(outputfilename, world.getAllFunc());
 		
 		Expr e = CompUtil.parseOneExpression_fromString(world, "univ");
 		System.out.println(sol.eval(e)); //Evaluation

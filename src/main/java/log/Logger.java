@@ -12,5 +12,6 @@ public class Logger
 
 	public static void log(String msg)
 	{
+		System.out.println(msg);
 	}
 }

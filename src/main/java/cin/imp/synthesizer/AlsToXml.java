@@ -1,12 +1,12 @@
 package cin.imp.synthesizer;
 
 import edu.mit.csail.sdg.alloy4.Err;
-import edu.mit.csail.sdg.alloy4compiler.ast.Command;
-import edu.mit.csail.sdg.alloy4compiler.parser.CompModule;
-import edu.mit.csail.sdg.alloy4compiler.parser.CompUtil;
-import edu.mit.csail.sdg.alloy4compiler.translator.A4Options;
-import edu.mit.csail.sdg.alloy4compiler.translator.A4Solution;
-import edu.mit.csail.sdg.alloy4compiler.translator.TranslateAlloyToKodkod;
+import edu.mit.csail.sdg.ast.Command;
+import edu.mit.csail.sdg.parser.CompModule;
+import edu.mit.csail.sdg.parser.CompUtil;
+import edu.mit.csail.sdg.translator.A4Options;
+import edu.mit.csail.sdg.translator.A4Solution;
+import edu.mit.csail.sdg.translator.TranslateAlloyToKodkod;
 
 import java.io.File;
 
@@ -20,7 +20,6 @@ public class AlsToXml {
 		Command cmd = model.getAllCommands().get(0);
 		A4Options opt = new A4Options();
 		opt.unrolls = -1;
-		opt.higherOrderSolver = true;
 		opt.skolemDepth = 1;
 		opt.coreGranularity = 0;
 		opt.coreMinimization = 3;
@@ -35,7 +34,7 @@ public class AlsToXml {
 		if (old.exists()) {
 			old.delete(); // just in case something already exists
 		}
-		solution.writeXML(xmlPath);
+		solution.writeXML(xmlPath, model.getAllFunc());
 		Logger.log("XML created successfully");
 	}
 }
