@@ -13,6 +13,7 @@ import kodkod.engine.satlab.SATFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 import java.util.Scanner;
 
 public class EvaluatorExample {
@@ -67,13 +68,12 @@ public class EvaluatorExample {
 	private static String readAls() {
 		String als = "";
 		
-		try {
-			Scanner in = new Scanner(new File("06max2.als"));
+		try (Scanner in = new Scanner(new File("06max2.als"))) {
 			while (in.hasNext()) {
 			  als += in.nextLine()+System.lineSeparator();
 			}
 		} catch(FileNotFoundException e) { 
-		  e.printStackTrace();
+		  throw new UncheckedIOException(e);
 		}
 		
 		return als;

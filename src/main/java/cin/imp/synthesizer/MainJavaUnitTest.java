@@ -92,7 +92,7 @@ public class MainJavaUnitTest {
 
 			input = input.replace(previousKey, previousCommented); // replaces all occurrences of "/*Run1*/" to "/*Run1"
 
-			input = input.replace(key, newKey); // replaces all occurrences of "/*Run2" to "/*Run2*/"
+			input = input.replace(newKey, key).replace(key, newKey); // replaces all occurrences of "/*Run2", already enabled or not, to "/*Run2*/"
 
 			System.out.println("----------------------------------\n" + input);
 

@@ -21,4 +21,14 @@ class MainTest {
 		assertFalse(Main.replaceSelected(model.toString(), 3));
 		assertEquals("/*Run1\na\n//*/\n/*Run2\nb\n//*/\n/*Run3*/\nc\n//*/\n", Files.readString(model));
 	}
+
+	@Test
+	void replaceSelectedTwiceKeepsTheBlockEnabledOnce(@TempDir Path dir) throws Exception {
+		Path model = dir.resolve("m.als");
+		Files.writeString(model, "/*Run4\nb\n//*/\n");
+		Main.replaceSelected(model.toString(), 4);
+		Main.replaceSelected(model.toString(), 4);
+		MainJavaUnitTest.replaceSelected(model.toString(), 4);
+		assertEquals("/*Run4*/\nb\n//*/\n", Files.readString(model));
+	}
 }
