@@ -24,13 +24,13 @@ public class EvaluatorExample {
 		model = readAls();
 		System.out.println(model);
 		A4Reporter rep = new A4Reporter();
-		// The reload at 47 parses the file named in the XML, so this written copy of the model has
+		// The reload below parses the file named in the XML, so this written copy of the model has
 		// to stay readable until then.
 		File tmpAls = CompUtil.flushModelToFile(model, null);
 		Module world = CompUtil.parseEverything_fromString(rep, model);
 		
 		A4Options opt = new A4Options();
-		// This path is what the reload at 47 expects to find as the filename attribute of the
+		// This path is what the reload below expects to find as the filename attribute of the
 		// first XML child.
 		opt.originalFilename = tmpAls.getAbsolutePath();
 		opt.solver = SATFactory.get("sat4j");
@@ -53,7 +53,7 @@ public class EvaluatorExample {
 		// Reload the solution from the written XML and its source model
 		XMLNode xmlNode = new XMLNode(new File(outputfilename));
 		// Assumes the root's first child is the instance element carrying the source file name.
-		String alloySourceFilename = ((XMLNode)xmlNode.iterator().next()).getAttribute("filename");
+		String alloySourceFilename = xmlNode.iterator().next().getAttribute("filename");
 		Module ansWorld = CompUtil.parseEverything_fromFile(rep, null, alloySourceFilename);
 		A4Solution ans = A4SolutionReader.read(ansWorld.getAllReachableSigs(), xmlNode);
 		
