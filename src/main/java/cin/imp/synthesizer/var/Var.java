@@ -59,8 +59,6 @@ public class Var
 	 */
 	private String convertType(String varType)
 	{
-		String translated = varType; 
-		translated = varType.replace("imp/IntVar", "int");
-		return translated;
+		return varType.replace("imp/IntVar", "int");
 	}
 }
