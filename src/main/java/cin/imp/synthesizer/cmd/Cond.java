@@ -16,12 +16,12 @@ public class Cond extends Cmd
 	private String then;
 	private String elsen;
 	
-	public Cond(BExp exp, String pthen, String pElse,  HashMap<String, Cmd> pCommandsMapping)
+	public Cond(BExp exp, String pThen, String pElse,  HashMap<String, Cmd> pCommandsMapping)
 	{
 		super();
 		this.bExp = exp;
 		this.commandsMapping =pCommandsMapping;
-		this.then=pthen; 
+		this.then=pThen; 
 		this.elsen= pElse;
 		
 	}

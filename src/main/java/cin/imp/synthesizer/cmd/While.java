@@ -14,12 +14,12 @@ public class While extends Cmd
 	private HashMap<String, Cmd> commandsMapping;
 	private  String wbody;
 	
-	public While(BExp exp, String b, HashMap<String, Cmd> cmd)
+	public While(BExp exp, String pBody, HashMap<String, Cmd> pCommandsMapping)
 	{
 		super();
 		this.bExp = exp;
-		this.commandsMapping=cmd;
-		this.wbody=b;
+		this.commandsMapping=pCommandsMapping;
+		this.wbody=pBody;
 	}
 
 	public BExp getbExp() {
@@ -39,7 +39,7 @@ public class While extends Cmd
 		String result = "";
 		String nLine = System.lineSeparator();
 		// the generated loop is bounded by a five-second timeout
-		Long idStartEnd = System.nanoTime();
+		long idStartEnd = System.nanoTime();
 		result += "long start"+ idStartEnd  + " = System.currentTimeMillis();" + nLine;
 		result += "long end"+ idStartEnd  + " = start"+ idStartEnd  + " + 5*1000;" + nLine;
 		
