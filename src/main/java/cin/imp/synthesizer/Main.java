@@ -28,11 +28,10 @@ public class Main {
 			String cName = name + ".cs";
 			boolean success = false;
 
-			boolean hasNext = true;
-			int tries = getRunIndex(name);
+			int runIndex = getRunIndex(name);
 			// Rewrites the .als file in place, so the model translated next already has the chosen
 			// block enabled.
-			hasNext = replaceSelected(file, tries);
+			replaceSelected(file, runIndex);
 			try {
 				toXml.translate(file, xmlName);
 				success = true;

@@ -18,24 +18,23 @@ public class MainJavaUnitTest {
 		// Command-line arguments are replaced, so only this model is turned into a Java test.
 		args = new String[] { "ok06max2_out.als" };
 		AlsToXml toXml = new AlsToXml();
-		XmlToJavaUnitTest toC = new XmlToJavaUnitTest();
+		XmlToJavaUnitTest toJava = new XmlToJavaUnitTest();
 		for (String file : args) {
 			String name = file.replace(".als", "");
 			if (file.contains(File.separator)) {
 				name = name.substring(file.lastIndexOf(File.separator));
 			}
 			String xmlName = name + ".xml";
-			String cName = name + ".java";
+			String javaName = name + ".java";
 			boolean success = false;
 
-			boolean hasNext = true;
 			// With "max2" in the name this picks block 4; other names fall back to the mapping
 			// below.
-			int tries = getRunIndex(name);
+			int runIndex = getRunIndex(name);
 			
 				// The .als file is edited in place before translation, so the chosen run block is
 				// the one solved.
-				hasNext = replaceSelected(file, tries);
+				replaceSelected(file, runIndex);
 				try {
 					toXml.translate(file, xmlName);
 					success = true;
@@ -45,7 +44,7 @@ public class MainJavaUnitTest {
 				}
 
 				if (success) {
-					toC.xmlToCSharp(xmlName, cName);
+					toJava.xmlToCSharp(xmlName, javaName);
 					Logger.log("Code generated successfully");
 				} else {
 					Logger.log("Could not generate the code");
